@@ -1,0 +1,9 @@
+package com.fenrovo.flowers;
+
+import com.fenrovo.opengl.Sprite;
+
+/**
+ * The backdrop image, behind everything else.
+ */
+public class Background extends Sprite {
+}
