@@ -44,14 +44,10 @@ public class Image
         this.height = height;
         this.config = config;
     }
-    /**
-     * The pmAlpha argument replaces the true assigned just before it.
-     */
     public Image(int resid, float width, float height, Config config, boolean pmAlpha)
     {
         imageId = 0;
         nameStringId = 0;
-        this.pmAlpha = true;
         resourceId = resid;
         this.width = width;
         this.height = height;
