@@ -41,7 +41,7 @@ public class OpenGLSettings
 
             Log.d("glwallpaper", "loading settings: " + getSettingsName() + " (" + context + ")");
 
-            SharedPreferences sp = context.getSharedPreferences(getSettingsName(), android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(getSettingsName(), Context.MODE_PRIVATE);
             unlockSettings = context.getResources().getBoolean(R.bool.UnlockSettings);
             leftForWallpaperSelection = sp.getBoolean("left_for_wallpaper_selection", false);
 
@@ -66,7 +66,7 @@ public class OpenGLSettings
         if (context != null)
         {
             Log.d("glwallpaper", "saving settings: " + getSettingsName());
-            SharedPreferences sp = context.getSharedPreferences(getSettingsName(), android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(getSettingsName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
             e.putBoolean("unlock_settings", unlockSettings);
             e.putBoolean("true_color", trueColor);
