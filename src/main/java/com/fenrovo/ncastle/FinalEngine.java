@@ -205,7 +205,7 @@ public class FinalEngine extends FlowerEngine {
 			// Some variation in branches
 			offset = FinalEngine.this.rand.nextInt(1000000);
 			yOffset = FinalEngine.this.rand.nextFloat() * 0.5f;
-			swaySpeed = (double) FinalEngine.this.rand.nextDouble() * 0.0009 + 0.0002;
+			swaySpeed = FinalEngine.this.rand.nextDouble() * 0.0009 + 0.0002;
 		}
 		
 		@Override
