@@ -2,6 +2,7 @@ package com.fenrovo.ncastle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.fenrovo.flowers.Background;
 import com.fenrovo.flowers.Flower;
@@ -133,7 +134,7 @@ public class FinalEngine extends FlowerEngine {
 		// Now change color of flowers
 		if (!s.silhouette) {
 			// Branches also draw with flowerColor, so this shifts their tint too.
-			flowerColor = Util.colorTransition(flowerColor, 0xFFFFFFFF, 0.4f);
+			flowerColor = Util.colorTransition(flowerColor, Color.WHITE, 0.4f);
 		}
 	}
 	
