@@ -3,6 +3,7 @@ package com.fenrovo.flowers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.fenrovo.opengl.Image;
 import com.fenrovo.opengl.OpenGLEngine;
@@ -137,7 +138,7 @@ public class FlowerEngine extends OpenGLEngine {
 	 * Black for silhouettes, else a darker tone that an app's engine may lighten.
 	 */
 	public void initFlowerDraw() {
-		flowerColor = ((FlowerSettings) settings).silhouette ? 0xFF000000 : 0xFF999999;
+		flowerColor = ((FlowerSettings) settings).silhouette ? Color.BLACK : 0xFF999999;
 	}
 	
 	/**
